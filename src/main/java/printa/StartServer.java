@@ -1,0 +1,20 @@
+/*
+ * Starts a Derby network server on the local host's address, port 1527, as soon as it is
+ * constructed, then turns on connection logging.
+ */
+package printa;
+
+import java.net.InetAddress;
+
+import org.apache.derby.drda.NetworkServerControl;
+
+public class StartServer {
+    NetworkServerControl server = new NetworkServerControl(InetAddress.getLocalHost(), 1527);
+    String ip = "" + InetAddress.getLocalHost();
+
+    public StartServer() throws Throwable {
+        //start server 
+        server.start(null);
+        server.logConnections(true);
+    }
+}
