@@ -272,7 +272,7 @@ public class I_Robot extends JFrame  {
                      if (currentD + 1 < 29)
                      return currentTime.substring(0, 8) + (currentD + 1) + currentTime.substring(10, currentTime.length());
                      else   if (currentD + 1 < 33)
-                         return currentTime.substring(0, 4) + "-0" + (currentM + 1) + "-01" +currentTime.substring(10,currentTime.length() );
+                         return (currentM < 12 ? currentTime.substring(0, 4) : currentY + 1 + "") + String.format("-%02d-01", currentM % 12 + 1) +currentTime.substring(10,currentTime.length() );
                      else   if (currentM + 1 < 12)
                          return currentTime.substring(0, 5) + (currentM+1) +currentTime.substring(8,currentTime.length() );
                      else     return currentY+1+""+currentTime.substring(5,currentTime.length() );

@@ -15,6 +15,10 @@ public class StartServer {
     public StartServer() throws Throwable {
         //start server 
         server.start(null);
+        // start returns before the server listens; logConnections needs it listening
+        for (int i = 0; i < 100; i++) {
+            try { server.ping(); break; } catch (Exception notYet) { Thread.sleep(100); }
+        }
         server.logConnections(true);
     }
 }

@@ -1,0 +1,4 @@
+-- Makes a sample database the slave that database.METADA compares: one column less, other rows.
+ALTER TABLE APP.LANGUE DROP COLUMN ENGLISH;
+DELETE FROM APP.DEPOT WHERE NOM_DEPOT = 'HUYE';
+UPDATE APP.VARIABLES SET NOM_VARIABLE = 'TAUX' WHERE NOM_VARIABLE = 'TVA';
