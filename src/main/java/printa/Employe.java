@@ -1,0 +1,26 @@
+/*
+ * One row of APP.EMPLOYE, built by Db_Connection.getEmp in the table's column order.
+ */
+package printa;
+
+public class Employe {
+
+    int ID_EMPLOYE, CATRE_INDETITE, LEVEL_EMPLOYE, SALAIRE_EMPLOYE;
+    String NOM_EMPLOYE, PRENOM_EMPLOYE, POSTE_EMPLOYE, TEL_EMPLOYE, EMAIL_EMPLOYE, PWD_EMPLOYE, STATUT_EMPLOYE;
+
+    Employe(int ID_EMPLOYE, int CATRE_INDETITE, int LEVEL_EMPLOYE, int SALAIRE_EMPLOYE, String NOM_EMPLOYE,
+            String PRENOM_EMPLOYE, String POSTE_EMPLOYE, String TEL_EMPLOYE, String EMAIL_EMPLOYE,
+            String PWD_EMPLOYE, String STATUT_EMPLOYE) {
+        this.ID_EMPLOYE = ID_EMPLOYE;
+        this.CATRE_INDETITE = CATRE_INDETITE;
+        this.LEVEL_EMPLOYE = LEVEL_EMPLOYE;
+        this.SALAIRE_EMPLOYE = SALAIRE_EMPLOYE;
+        this.NOM_EMPLOYE = NOM_EMPLOYE;
+        this.PRENOM_EMPLOYE = PRENOM_EMPLOYE;
+        this.POSTE_EMPLOYE = POSTE_EMPLOYE;
+        this.TEL_EMPLOYE = TEL_EMPLOYE;
+        this.EMAIL_EMPLOYE = EMAIL_EMPLOYE;
+        this.PWD_EMPLOYE = PWD_EMPLOYE;
+        this.STATUT_EMPLOYE = STATUT_EMPLOYE;
+    }
+}
