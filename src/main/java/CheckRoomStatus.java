@@ -77,5 +77,9 @@ String client_name , status;
         this.client_name =client_name;
         this.status =status;
     
+    }
+    /** Room number and client name, as the choice dialog shows them: "101 KAMANZI". */
+    public String toString(){
+    return room_number+" "+client_name;
     }}  
 }

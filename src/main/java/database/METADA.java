@@ -184,10 +184,10 @@ public class METADA {
       }
       
       // A master column with no slave counterpart becomes an ADD statement built from its name and
-      // its numeric DATA_TYPE.
+      // its TYPE_NAME, with COLUMN_SIZE in parentheses for CHAR and VARCHAR.
       if(!irimo){
        
-      sqlToRun= sqlToRun+  "\n"+ " ALTER TABLE " +t1.TABLE_NAME  +" ADD "+ t1.COLUMN_NAME +" "+ t1.DATA_TYPE  +" "; 
+      sqlToRun= sqlToRun+  "\n"+ " ALTER TABLE " +t1.TABLE_NAME  +" ADD "+ t1.COLUMN_NAME +" "+ t1.TYPE_NAME +(t1.DATA_TYPE==java.sql.Types.CHAR || t1.DATA_TYPE==java.sql.Types.VARCHAR ? "("+ t1.COLUMN_SIZE +")" : "") +" "; 
 
         System.out.println(t1.TABLE_NAME +"  "+ t1.COLUMN_NAME +" ----------------- NTIRIMO "  );
       }

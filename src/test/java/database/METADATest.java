@@ -25,7 +25,7 @@ class METADATest {
         }
         String text = printed.toString();
         String script = text.substring(text.indexOf("SQL TO RUN"));
-        assertTrue(script.contains(" ALTER TABLE LANGUE ADD ENGLISH 12 "), text);
+        assertTrue(script.contains(" ALTER TABLE LANGUE ADD ENGLISH VARCHAR(200) "), text);
         assertEquals(1, script.split("ALTER TABLE").length - 1);
         assertTrue(text.contains("\nHUYE\n") && text.contains("\nTVA\n"), text);
         assertFalse(text.contains("\nKIGALI\n") || text.contains("\nTAUX\n"));
