@@ -22,12 +22,13 @@ public class  CheckRoomStatus {
 }
  /**
   * Builds the choice list by calling reba with the same period; the cast relies on every option
-  * being an AriMucyumba.
+  * being an AriMucyumba. A cancelled or closed dialog, or an empty list, returns -1.
   */
  int getOccupied(String checkin , String checkout ){
  
-     return  ((AriMucyumba) JOptionPane.showInputDialog(null, "RES ", " ",
-                JOptionPane.QUESTION_MESSAGE, null, reba(checkin,checkout).toArray(), "" )).room_number;
+     Object choix = JOptionPane.showInputDialog(null, "RES ", " ",
+                JOptionPane.QUESTION_MESSAGE, null, reba(checkin,checkout).toArray(), "" );
+     return choix == null ? -1 : ((AriMucyumba) choix).room_number;
           
      } 
  public LinkedList<AriMucyumba> reba(String checkin , String checkout ) {
@@ -60,6 +61,8 @@ String sql="  select * from APP.RESERVATION WHERE   "
          AriMucyumba reserv=new AriMucyumba(outResult.getInt("NUM_ROOM"),outResult.getString("NUM_CLIENT"),"");
          ngaba.add(reserv);
           }
+       outResult.close();
+       ps.close();
        } catch(Throwable e){
             // Any failure, including one from the connection, is shown in a dialog, and the rows
             // read so far (possibly none) are still returned.

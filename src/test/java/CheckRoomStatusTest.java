@@ -17,5 +17,11 @@ class CheckRoomStatusTest {
         assertEquals("[101]", status.reba("2026-12-20", "2026-12-21").stream().map(r -> r.room_number).toList().toString());
         assertTrue(status.reba("2026-11-01", "2026-11-05").isEmpty());
         assertEquals(101, status.getOccupied("2026-12-23", "2026-12-25"));
+        Derby.cancel = true;
+        try {
+            assertEquals(-1, status.getOccupied("2026-12-23", "2026-12-25"));
+        } finally {
+            Derby.cancel = false;
+        }
     }
 }

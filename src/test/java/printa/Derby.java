@@ -1,7 +1,7 @@
 /*
  * Test helper: starts the program's own Derby network server once, creates databases from the
- * shipped schema and sample rows, and answers every dialog with its default button so that no
- * test blocks; the messages of those dialogs are kept in dialogs.
+ * shipped schema and sample rows, and answers every dialog with its default button (or cancels it
+ * while cancel is set) so that no test blocks; the messages of those dialogs are kept in dialogs.
  */
 package printa;
 
@@ -25,6 +25,7 @@ import org.apache.derby.tools.ij;
 public class Derby {
 
     public static final List<String> dialogs = new CopyOnWriteArrayList<>();
+    public static volatile boolean cancel;
     static boolean started;
 
     /** Starts the server and the dialog answerer, and creates database name if it is new. */
@@ -79,7 +80,11 @@ public class Derby {
                             JOptionPane pane = find(d, JOptionPane.class);
                             dialogs.add(pane == null ? d.getTitle() : d.getTitle() + " " + pane.getMessage());
                             JButton b = d.getRootPane().getDefaultButton();
-                            (b != null ? b : find(d, AbstractButton.class)).doClick();
+                            if (cancel && pane != null) {
+                                pane.setValue(JOptionPane.CANCEL_OPTION);
+                            } else {
+                                (b != null ? b : find(d, AbstractButton.class)).doClick();
+                            }
                         }
                     }
                 });
