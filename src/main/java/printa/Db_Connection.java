@@ -66,6 +66,7 @@ public class Db_Connection {
             System.out.println(connectionURL + "  success");
         } catch (Throwable e) {
             System.err.println(e + " READ");
+            throw new IllegalStateException(connectionURL + " READ", e);
         }
     }
 
@@ -80,6 +81,9 @@ public class Db_Connection {
      */
     public static String htmlIr(ResultSet outResult, Statement statement, String MODE, String QUERY_NAME, String condition) {
         Query q = getQuery(outResult, statement, QUERY_NAME);
+        if (q == null) {
+            return "";
+        }
         LinkedList< I_Report> tier = getIreport(outResult, statement, MODE, " and VARIABLE like '%CLIENT%'");
         tier = getOutPutTier(outResult, statement, q.getQueryTier(condition), tier);
         LinkedList< I_Report> total = getIreport(outResult, statement, MODE, " and VARIABLE like '%TOTAL%'");
@@ -101,6 +105,9 @@ public class Db_Connection {
      */
     public static String[][] tableIr(ResultSet outResult, Statement statement, JTable table, String MODE, String QUERY_NAME) {
         Query q = getQuery(outResult, statement, QUERY_NAME);
+        if (q == null) {
+            return new String[0][0];
+        }
         LinkedList< I_Report> header = getIreport(outResult, statement, MODE, " and VARIABLE like '%HEADER%'");
         LinkedList< I_Report> total = getIreport(outResult, statement, MODE, " and VARIABLE like '%TOTAL%'");
         LinkedList< I_Report> data = getIreport(outResult, statement, MODE, " and VARIABLE like '%PAGE1_DATA%'");
@@ -123,11 +130,14 @@ public class Db_Connection {
     public static boolean printIr(ResultSet outResult, Statement statement, String MODE, String QUERY_NAME, String condition, int resW, int resH) {
         MODE = getMode(outResult, statement, "WHERE MODE like '%" + sqlLiteral(QUERY_NAME) + "%'", MODE);
         Query q = getQuery(outResult, statement, QUERY_NAME);
+        if (MODE == null || q == null) {
+            return false;
+        }
         LinkedList< I_Report> header = getIreport(outResult, statement, MODE, " and VARIABLE like '%HEADER%'");
         LinkedList< I_Report> total = getIreport(outResult, statement, MODE, " and VARIABLE like '%TOTAL%'");
         LinkedList< I_Report> tier = getIreport(outResult, statement, MODE, " and VARIABLE like '%CLIENT%'");
-        String sqlTier = q.getQueryTier(condition).toUpperCase();
-        if (sqlTier.contains("SELECT")) {
+        String sqlTier = q.getQueryTier(condition);
+        if (sqlTier.toUpperCase().contains("SELECT")) {
             tier = getOutPutTier(outResult, statement, sqlTier, tier);
         }
         LinkedList< I_Report> footer = getIreport(outResult, statement, MODE, " and VARIABLE like '%FOOTER%'");
@@ -167,11 +177,14 @@ public class Db_Connection {
     public static boolean printIrArray(ResultSet outResult, Statement statement, String MODE, String QUERY_NAME, String[][] rows, String condition, String reference, int resW, int resH) {
         MODE = getMode(outResult, statement, "WHERE MODE like '%" + sqlLiteral(QUERY_NAME) + "%'", MODE);
         Query q = getQuery(outResult, statement, QUERY_NAME);
+        if (MODE == null || q == null) {
+            return false;
+        }
         LinkedList< I_Report> header = getIreport(outResult, statement, MODE, " and VARIABLE like '%HEADER%'");
         LinkedList< I_Report> total = getIreport(outResult, statement, MODE, " and VARIABLE like '%TOTAL%'");
         LinkedList< I_Report> tier = getIreport(outResult, statement, MODE, " and VARIABLE like '%CLIENT%'");
-        String sqlTier = q.getQueryTier(condition).toUpperCase();
-        if (sqlTier.contains("SELECT")) {
+        String sqlTier = q.getQueryTier(condition);
+        if (sqlTier.toUpperCase().contains("SELECT")) {
             tier = getOutPutTier(outResult, statement, sqlTier, tier);
         }
         LinkedList< I_Report> footer = getIreport(outResult, statement, MODE, " and VARIABLE like '%FOOTER%'");
@@ -254,6 +267,7 @@ public class Db_Connection {
                 listQuery.add(new Query(outResult.getString("QUERY_NAME"), outResult.getString("QUERY_MODE"), outResult.getString("QUERY_VARIABLE"), outResult.getString("QUERY_FROM"), outResult.getString("QUERY_WHERE"), outResult.getString("QUERY_ORDER"), outResult.getString("QUERY_TIERS"), outResult.getString("QUERY_EMPLOYE"), outResult.getString("QUERY_CALENDAR"), outResult.getTimestamp("QUERY_LAST_SENT_TIME") + "", outResult.getString("QUERY_ACTION"), outResult.getString("QUERY_ACTION_FONCTION"), outResult.getString("QUERY_ACTION_VARIABLE"), outResult.getString("QUERY_ACTION_OPERANT")));
             }
             outResult.close();
+            ps.close();
         } catch (Throwable e) {
             System.err.println(e + "Query");
         }
@@ -275,9 +289,10 @@ public class Db_Connection {
             outResult = ps.executeQuery();
 
             if (outResult.next()) {
-                return new Query(outResult.getString("QUERY_NAME"), outResult.getString("QUERY_MODE"), outResult.getString("QUERY_VARIABLE"), outResult.getString("QUERY_FROM"), outResult.getString("QUERY_WHERE"), outResult.getString("QUERY_ORDER"), outResult.getString("QUERY_TIERS"), outResult.getString("QUERY_EMPLOYE"), outResult.getString("QUERY_CALENDAR"), outResult.getTimestamp("QUERY_LAST_SENT_TIME") + "", outResult.getString("QUERY_ACTION"), outResult.getString("QUERY_ACTION_FONCTION"), outResult.getString("QUERY_ACTION_VARIABLE"), outResult.getString("QUERY_ACTION_OPERANT"));
+                q = new Query(outResult.getString("QUERY_NAME"), outResult.getString("QUERY_MODE"), outResult.getString("QUERY_VARIABLE"), outResult.getString("QUERY_FROM"), outResult.getString("QUERY_WHERE"), outResult.getString("QUERY_ORDER"), outResult.getString("QUERY_TIERS"), outResult.getString("QUERY_EMPLOYE"), outResult.getString("QUERY_CALENDAR"), outResult.getTimestamp("QUERY_LAST_SENT_TIME") + "", outResult.getString("QUERY_ACTION"), outResult.getString("QUERY_ACTION_FONCTION"), outResult.getString("QUERY_ACTION_VARIABLE"), outResult.getString("QUERY_ACTION_OPERANT"));
             }
             outResult.close();
+            ps.close();
         } catch (Throwable e) {
             System.err.println(e + "Query");
         }
@@ -404,7 +419,7 @@ public class Db_Connection {
                             }
                         }
                     } else if (ir.GERNE.equals("DOUBLE")) {
-                        double deuxPoint = ((int) (outResult.getDouble(ir.INDEX) * 100)) / 100.0;
+                        double deuxPoint = ((long) (outResult.getDouble(ir.INDEX) * 100)) / 100.0;
                         BigDecimal myNumber = new BigDecimal(deuxPoint);
                         double valeur = myNumber.doubleValue();
                         ir.VALUE = valeur + "";
@@ -419,6 +434,9 @@ public class Db_Connection {
                         }
                     } else if (ir.GERNE.equals("STRING")) {
                         String arrive = outResult.getString(ir.INDEX);
+                        if (arrive == null) {
+                            arrive = "";
+                        }
                         if (arrive.length() > ir.NOMBRE_CARACTERE + 1) {
                             ir.VALUE = arrive.substring(0, ir.NOMBRE_CARACTERE);
                             nextLine = arrive.substring(ir.NOMBRE_CARACTERE, Math.min(arrive.length(), ir.NOMBRE_CARACTERE * 2));
@@ -701,7 +719,7 @@ public class Db_Connection {
                             }
                         }
                     } else if (ir.GERNE.equals("DOUBLE")) {
-                        double deuxPoint = ((int) (outResult.getDouble(ir.INDEX) * 100)) / 100.0;
+                        double deuxPoint = ((long) (outResult.getDouble(ir.INDEX) * 100)) / 100.0;
                         BigDecimal myNumber = new BigDecimal(deuxPoint);
                         double valeur = myNumber.doubleValue();
 
@@ -754,7 +772,7 @@ public class Db_Connection {
         String[][] good = new String[compteur][data.size()];
         System.arraycopy(rows, 0, good, 0, compteur);
         entete(table, good, entetev);
-        return rows;
+        return good;
     }
 
     /**
@@ -854,10 +872,12 @@ public class Db_Connection {
                     cs.setString(1, backupdirectory);
                     cs.execute();
                     cs.close();
+                    conn.close();
 
                     System.out.println(" ---------------------  success" + new Date());
                 } catch (Throwable e) {
                     System.out.println(connectionURL + "  Echec " + e);
+                    return connectionURL + "  Echec " + e;
                 }
                 return "";
             }
@@ -883,7 +903,12 @@ public class Db_Connection {
                 }
             }
         });
-        return worker.isDone();
+        // true once the backup has been written, false when it failed
+        try {
+            return worker.get().isEmpty();
+        } catch (Exception e) {
+            return false;
+        }
 
     }
 
@@ -961,7 +986,7 @@ public class Db_Connection {
                             }
                         }
                     } else if (ir.GERNE.equals("DOUBLE")) {
-                        double deuxPoint = ((int) (outResult.getDouble(ir.INDEX) * 100)) / 100.0;
+                        double deuxPoint = ((long) (outResult.getDouble(ir.INDEX) * 100)) / 100.0;
                         BigDecimal myNumber = new BigDecimal(deuxPoint);
                         double valeur = myNumber.doubleValue();
                         String toAdd = Calibrate_Print.setVirguleD(valeur + "", ",", ".");
@@ -1160,6 +1185,24 @@ public class Db_Connection {
             psUpdate.close();
         } catch (Throwable e) {
             System.err.println(e + " UPDATE Q");
+        }
+    }
+
+    /**
+     * RECORDS THE TIME UP TO WHICH A QUERY HAS BEEN SENT
+     *
+     * @param QUERY_NAME LE NOM DE LA REQUETTE
+     * @param QUERY_LAST_SENT_TIME LE TEMPS
+     */
+    public void updateQueryLastSentTime(String QUERY_NAME, String QUERY_LAST_SENT_TIME) {
+        try {
+            PreparedStatement psUpdate = conn.prepareStatement(" update APP.I_REPORT_QUERY set QUERY_LAST_SENT_TIME=? where QUERY_NAME=?");
+            psUpdate.setString(1, QUERY_LAST_SENT_TIME);
+            psUpdate.setString(2, QUERY_NAME);
+            psUpdate.execute();
+            psUpdate.close();
+        } catch (Throwable e) {
+            System.err.println(e + " UPDATE Q SENT");
         }
     }
 

@@ -3,8 +3,8 @@
  * and, when their level exceeds 10, builds an I_Robot whose constructor loops without returning.
  * On each pass it asks the database which queries fall due at the next time of each of three
  * schedules (PAR JOUR, PAR MOIS, PAR QUINZAINE). It appends their names to the on-screen trace,
- * runs the database backup for queries whose action is backUpDatabase, then sleeps for the chosen
- * milliseconds.
+ * runs the database backup for queries whose action is backUpDatabase, records each as sent up to
+ * that next time, then sleeps for the chosen milliseconds.
  */
 package printa;
 
@@ -72,29 +72,34 @@ public class I_Robot extends JFrame  {
         try {
             Thread t =new Thread();
             t.start();
-            // Each pass reuses the same three NextTime objects built from today, so the date and
-            // period sent to getIreportRobot are the same on every pass.
+            // A schedule keeps its next time until that time has passed, then moves on a period; a
+            // query sent up to the next time is not due again before the schedule moves on.
             while (true) {
+                tasksToDo.clear();
                 for (int i=0;i< listQuery.size();i++) {
                     NextTime nt=listQuery.get(i);
+                    while (nt.nextTime.compareTo(new java.sql.Timestamp(System.currentTimeMillis()) + "") <= 0) {
+                        listQuery.set(i, nt = new NextTime(nt.nextTime, nt.periode));
+                    }
                     trace.append("  \n"+nt );
                     LinkedList<Query> querys = db.getIreportRobot(nt.nextTime(),nt.periode);
                     for (int j=0;j<querys.size();j++) {
                         Query q= querys.get(j);
                         trace.append("  \n"+q.QUERY_NAME );
-                        tasksToDo.addAll(querys);
+                        tasksToDo.add(q);
                     if (q.QUERY_ACTION_FONCTION.equals("backUpDatabase")){
                         trace.append(" back up  \n"+Db_Connection.backUpDatabase());
                         }
+                    db.updateQueryLastSentTime(q.QUERY_NAME, nt.nextTime);
 
                     }
 
                 }
 
                 System.out.println(""+new Date() );
-                // An InterruptedException here or an SQLException from getIreportRobot leaves the
-                // loop; the error is logged and the constructor returns with the window still
-                // open.
+                // An InterruptedException here or an SQLException from backUpDatabase leaves the
+                // loop (getIreportRobot reports its own failures and returns an empty list); the
+                // error is logged and the constructor returns with the window still open.
                 Thread.sleep(millisecondes);
                 trace.append("   \n--------------AWAKE-----------"+new Date());
             }
@@ -134,6 +139,7 @@ public class I_Robot extends JFrame  {
 
                         if (in.equals("")) {
                             i++;
+                            if (i < 3)
                             in = JOptionPane.showInputDialog(null, s + " ENTRER UN NOMBRE ", "EXEMPLE : 1");
                             continue;
                         } else {
@@ -149,6 +155,7 @@ public class I_Robot extends JFrame  {
                         }
                     } catch (NumberFormatException e) {
                         i++;
+                        if (i < 3)
                         in = JOptionPane.showInputDialog(null, s + " = " + in + " N'EST PAS UN NOMBRE; VEUILLEZ ENTRER UN NOMBRE SVP !");
                         done = true;
                     }
@@ -215,9 +222,10 @@ public class I_Robot extends JFrame  {
                     // The returned string becomes the robot's start time, so it must have the
                     // layout NextTime parses.
                     String heureIn= db.insertLogin(umukozi.NOM_EMPLOYE,"in",0,"I_ROBORT");
-                   // Offers 60000 as the default; a cancel or invalid entry yields -1, which makes
-                   // Thread.sleep throw once the robot starts.
+                   // Offers 60000 as the default; a cancel or invalid entry yields -1, and then no
+                   // robot starts.
                    int milliseconde=  getIntVal("60000", "MILLISECONDE (ENTIER)",0);
+                   if (milliseconde == -1) return;
 
                    if(umukozi.LEVEL_EMPLOYE>10){
                        new I_Robot( heureIn,milliseconde,umukozi,db);
@@ -264,12 +272,12 @@ public class I_Robot extends JFrame  {
          */
         String nextTime(){
              if (periode.equals("PAR JOUR")) {
-                 // PAR JOUR: day 7 becomes 08 and day 20 becomes 21, while days 28 to 31 jump to
-                 // day 01 of the next month, so month 3 day 30 gives -04-01.
+                 // PAR JOUR: day 7 becomes 08 and day 20 becomes 21, while the last day of a month
+                 // jumps to day 01 of the next month, so month 4 day 30 gives -05-01.
                  if (currentD + 1 < 10)
                      return currentTime.substring(0, 8) + "0" + (currentD + 1) + currentTime.substring(10, currentTime.length());
                  else
-                     if (currentD + 1 < 29)
+                     if (currentD + 1 <= java.time.YearMonth.of(currentY, currentM).lengthOfMonth())
                      return currentTime.substring(0, 8) + (currentD + 1) + currentTime.substring(10, currentTime.length());
                      else   if (currentD + 1 < 33)
                          return (currentM < 12 ? currentTime.substring(0, 4) : currentY + 1 + "") + String.format("-%02d-01", currentM % 12 + 1) +currentTime.substring(10,currentTime.length() );

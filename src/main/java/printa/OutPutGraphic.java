@@ -83,6 +83,7 @@ public class OutPutGraphic extends JPanel {
                 }
 
             } }  else {  System.out.println(" c   iuhjojo  ");
+        if (table.getParent() != this)
         add(table);
         }
     }

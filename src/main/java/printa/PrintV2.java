@@ -48,15 +48,16 @@ public class PrintV2 extends JFrame {
              coefY=    pjob.getPageDimension().height/ calY;
 
             if (g != null) {
-                 paintComponent(g,pjob); // code to print page
-                g.dispose();
+                 // disposes the Graphics of the last page, which may follow page breaks
+                 paintComponent(g,pjob).dispose(); // code to print page
             }
             pjob.end();
             return true;
         }
         return false;
     }
-    public void paintComponent(Graphics g,PrintJob pjob) {
+    /** Returns the Graphics of the page drawn last, still to be disposed. */
+    public Graphics paintComponent(Graphics g,PrintJob pjob) {
 
             for (int i = 0; i < listToDraw.size(); i++) {
                 I_Report ir = listToDraw.get(i);
@@ -113,6 +114,7 @@ public class PrintV2 extends JFrame {
                 }
 
             }
+            return g;
     }
     /**
      * Both casts truncate toward zero, so 50 with coefX 2.95 gives 147.

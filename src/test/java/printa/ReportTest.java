@@ -55,6 +55,10 @@ class ReportTest {
         assertTrue(html.contains("> 1,262.5 </TD>"));
         assertFalse(html.contains("HABIMANA"));
         assertTrue(html.contains("<b>  411 </b>") && html.contains("<b>  5,137.5 </b>"), html);
+        html = Db_Connection.getHtml(null, s, "SELECT NUM_CLIENT, NUM_ROOM, 30000000.5 FROM APP.RESERVATION WHERE NUM_ROOM=101",
+                Db_Connection.getIreport(null, s, "ROOMS", " and VARIABLE like '%PAGE1_DATA%'"), new LinkedList<>(),
+                Db_Connection.getIreport(null, s, "ROOMS", " and VARIABLE like '%TOTAL%'"), new LinkedList<>());
+        assertTrue(html.contains("> 30,000,000.5 </TD>"), html);
     }
 
     @Test
@@ -69,15 +73,19 @@ class ReportTest {
         assertEquals("5,137.5", table.getValueAt(4, 2).toString().trim());
     }
 
-    @Test
-    void pagesAreLaidOutAndDrawn() {
-        LinkedList<I_Report> page = Db_Connection.getOutPutQuery(null, s, Db_Connection.getQuery(null, s, "ROOMS").getQueryCondition(""),
+    static LinkedList<I_Report> layout(String query) {
+        return Db_Connection.getOutPutQuery(null, s, query,
                 Db_Connection.getIreport(null, s, "ROOMS", " and VARIABLE like '%PAGE1_DATA%'"), Db_Connection.getIreport(null, s, "ROOMS", " and VARIABLE like '%PAGE2_DATA%'"),
                 Db_Connection.getIreport(null, s, "ROOMS", " and VARIABLE like '%TOTAL%'"), Db_Connection.getIreport(null, s, "ROOMS", " and VARIABLE like '%PAGE1_ENTETE%'"),
                 new LinkedList<>(), Db_Connection.getIreport(null, s, "ROOMS", " and VARIABLE like '%PAGE1F%'"), new LinkedList<>(),
                 Db_Connection.getIreport(null, s, "ROOMS", " and VARIABLE like '%PAGE2C%'"), new LinkedList<>(),
                 Db_Connection.getIreport(null, s, "ROOMS", " and VARIABLE ='PAGE_NUM'").getFirst(), null,
                 Db_Connection.getIreport(null, s, "ROOMS", " and VARIABLE ='CADRE_LIMIT'").getFirst());
+    }
+
+    @Test
+    void pagesAreLaidOutAndDrawn() {
+        LinkedList<I_Report> page = layout(Db_Connection.getQuery(null, s, "ROOMS").getQueryCondition(""));
         I_Report last = page.stream().filter(ir -> ir.VARIABLE.equals("PAGE1_DATA_2")).reduce((a, b) -> b).get();
         assertEquals("105 180", last.VALUE + " " + last.Y);
         assertTrue(page.stream().anyMatch(ir -> ir.VALUE.equals("PAGE 1")));
@@ -95,6 +103,10 @@ class ReportTest {
             }
         }
         assertTrue(ink > 0 && frame.getComponentCount() == 1);
+        // a NULL text column is laid out as an empty cell, and the page is finished
+        page = layout("SELECT CAST(NULL AS VARCHAR(50)), NUM_ROOM, NUM_ROOM * 12.5 FROM APP.RESERVATION WHERE ETAT='ACTIF' ORDER BY NUM_ROOM");
+        assertTrue(page.stream().anyMatch(ir -> ir.VARIABLE.equals("PAGE1_DATA_1") && ir.VALUE.isEmpty()));
+        assertTrue(page.stream().anyMatch(ir -> ir.VALUE.equals("PAGE 1")));
     }
 
     @Test
@@ -108,6 +120,13 @@ class ReportTest {
             Thread.sleep(100);
         }
         assertEquals(before + 1, pdfs.list().length);
+        // a cancelled format choice prints nothing
+        Derby.cancel = true;
+        try {
+            assertFalse(Db_Connection.printIr(null, s, "ROOMS", "ROOMS", "", 600, 800));
+        } finally {
+            Derby.cancel = false;
+        }
     }
 
     @Test

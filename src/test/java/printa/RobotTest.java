@@ -20,6 +20,7 @@ class RobotTest {
     @BeforeAll
     static void start() throws Throwable {
         s = Derby.open("printa", "schema.sql", "sample.sql");
+        s.executeUpdate("update APP.I_REPORT_QUERY set QUERY_LAST_SENT_TIME='2026-01-01 00:00:00' where QUERY_NAME='BACKUP'");
         Thread start = new Thread(() -> I_Robot.main(null));
         start.setDaemon(true);
         start.start();
@@ -66,13 +67,30 @@ class RobotTest {
             }
         }
         assertTrue(written);
+        // the backup is recorded as sent up to the next day, so the next pass does not repeat it
+        String next = robot.new NextTime(robot.today, "PAR JOUR").nextTime;
+        PreparedStatement sent = s.getConnection().prepareStatement(
+                "select count(*) from APP.I_REPORT_QUERY where QUERY_NAME='BACKUP' and QUERY_LAST_SENT_TIME=?");
+        sent.setString(1, next);
+        int recorded = 0;
+        for (int i = 0; i < 100 && recorded == 0; i++) {
+            Thread.sleep(100);
+            r = sent.executeQuery();
+            r.next();
+            recorded = r.getInt(1);
+        }
+        assertEquals(1, recorded);
+        assertTrue(robot.db.getIreportRobot(next, "PAR JOUR").isEmpty());
     }
 
     @Test
     void nextTimeMovesEachPeriod() throws Exception {
         assertEquals("2026-12-08 10:00:00.0", robot.new NextTime("2026-12-07 10:00:00.0", "PAR JOUR").nextTime);
         assertEquals("2026-12-21 10:00:00.0", robot.new NextTime("2026-12-20 10:00:00.0", "PAR JOUR").nextTime);
-        assertEquals("2026-11-01 10:00:00.0", robot.new NextTime("2026-10-30 10:00:00.0", "PAR JOUR").nextTime);
+        assertEquals("2026-12-29 10:00:00.0", robot.new NextTime("2026-12-28 10:00:00.0", "PAR JOUR").nextTime);
+        assertEquals("2026-10-31 10:00:00.0", robot.new NextTime("2026-10-30 10:00:00.0", "PAR JOUR").nextTime);
+        assertEquals("2026-11-01 10:00:00.0", robot.new NextTime("2026-10-31 10:00:00.0", "PAR JOUR").nextTime);
+        assertEquals("2026-03-01 10:00:00.0", robot.new NextTime("2026-02-28 10:00:00.0", "PAR JOUR").nextTime);
         assertEquals("2027-01-01 10:00:00.0", robot.new NextTime("2026-12-31 10:00:00.0", "PAR JOUR").nextTime);
         assertEquals("2026-10-15 10:00:00.0", robot.new NextTime("2026-09-03 10:00:00.0", "PAR QUINZAINE").nextTime);
         assertEquals("2027-01-15 10:00:00.0", robot.new NextTime("2026-12-03 10:00:00.0", "PAR QUINZAINE").nextTime);
@@ -94,6 +112,15 @@ class RobotTest {
         } finally {
             s.executeUpdate("update APP.EMPLOYE set CATRE_INDETITE=1, LEVEL_EMPLOYE=20 where ID_EMPLOYE=1");
         }
+        Derby.dialogs.clear();
+        Derby.cancel = true;
+        try {
+            I_Robot.main(null);
+        } finally {
+            Derby.cancel = false;
+        }
+        assertTrue(Derby.dialogs.toString().contains("ENTRER UN NOMBRE"), Derby.dialogs.toString());
+        assertFalse(Derby.dialogs.toString().contains("PAS DE CONNEXION"), Derby.dialogs.toString());
     }
 
     @Test
