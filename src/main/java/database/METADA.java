@@ -5,7 +5,7 @@
  * walks master to print attribute differences and build ALTER statements, which are printed as one
  * script. compare also picks out a few named tables; rebaVariable pulls the values of one column
  * of each from both databases, and compareTwoStringList diffs them. read and read2 must run first,
- * since every later step uses the connections they set.
+ * since every later step uses the connections they set; when either fails nothing is compared.
  */
 package database;
 
@@ -35,6 +35,7 @@ public class METADA {
     
      read();
      read2();
+  if (conn != null && conn2 != null)
   rebaStructure();
     }
   
@@ -64,6 +65,7 @@ public class METADA {
             {
            master.add(new TABLE( res2.getString("TABLE_NAME") ,res2.getString("COLUMN_NAME") ,res2.getString("TYPE_NAME") ,res2.getString("IS_NULLABLE"),res2.getString("IS_AUTOINCREMENT"),res2.getInt("DATA_TYPE"),res2.getInt("COLUMN_SIZE"),res2.getInt("DECIMAL_DIGITS"),res2.getInt("NULLABLE"))   );
              }
+            res2.close();
            }
         res.close();
       System.out.println("-------------------------------------------------");
@@ -86,6 +88,7 @@ public class METADA {
            
             slave.add(new TABLE( res2.getString("TABLE_NAME") ,res2.getString("COLUMN_NAME") ,res2.getString("TYPE_NAME") ,res2.getString("IS_NULLABLE"),res2.getString("IS_AUTOINCREMENT"),res2.getInt("DATA_TYPE"),res2.getInt("COLUMN_SIZE"),res2.getInt("DECIMAL_DIGITS"),res2.getInt("NULLABLE"))   );
               }
+            res2.close();
             
            }
            
@@ -107,7 +110,7 @@ public class METADA {
         String connectionURL = "jdbc:derby://localhost:1527/kipharmavi";
  
         try {
-        // A failure is only printed, leaving conn and s null for the steps that follow.
+        // A failure is only printed, leaving conn and s null, so the constructor compares nothing.
         conn = DriverManager.getConnection(connectionURL);
       
          s= conn.createStatement();
@@ -249,7 +252,7 @@ LinkedList<String> master =  new LinkedList<String>();
     
    for(int j = 0 ;  j < slave.size(); j++ ){ 
     String slaveItem = slave.get(j);
-  if( masterItem.equals(slaveItem )){   
+  if( java.util.Objects.equals(masterItem, slaveItem )){   
      wayibonye = true ;
       
       slave.remove(j);

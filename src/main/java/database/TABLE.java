@@ -64,9 +64,11 @@ public class TABLE{
    
   if(this.TABLE_NAME.equals(tab.TABLE_NAME) ){
       if( COLUMN_SIZE!=tab.COLUMN_SIZE  ){ 
-    // Widens to the larger of the two sizes: 20 here against 50 in tab gives VARCHAR(50). This
-    // line is reached only when the three earlier checks found no difference.
-    toDo= "ALTER TABLE "+TABLE_NAME+" ALTER "+COLUMN_NAME+" SET DATA TYPE VARCHAR("+ Math.max(tab.COLUMN_SIZE, COLUMN_SIZE) +")" ;
+    // Keeps the column's type, widened to the larger of the two sizes: VARCHAR 20 here against 50
+    // in tab gives VARCHAR(50), and DECIMAL or NUMERIC keep the larger scale, as DECIMAL(12,2).
+    // This line is reached only when the three earlier checks found no difference.
+    toDo= "ALTER TABLE "+TABLE_NAME+" ALTER "+COLUMN_NAME+" SET DATA TYPE "+TYPE_NAME+"("+ Math.max(tab.COLUMN_SIZE, COLUMN_SIZE)
+        +(DATA_TYPE==java.sql.Types.DECIMAL || DATA_TYPE==java.sql.Types.NUMERIC ? ","+ Math.max(tab.DECIMAL_DIGITS, DECIMAL_DIGITS) : "") +")" ;
       return COLUMN_NAME +"          COLUMN_SIZE  " +COLUMN_SIZE + " ! "+ tab.COLUMN_SIZE   ;  
  } }
   

@@ -40,5 +40,8 @@ class METADATest {
         assertEquals("NOM          COLUMN_SIZE  20 ! 50", master.equals(new TABLE("DEPOT", "NOM", "VARCHAR", "YES", "NO", 12, 50, 0, 1)));
         assertEquals("ALTER TABLE DEPOT ALTER NOM SET DATA TYPE VARCHAR(50)", master.toDo);
         assertEquals("", master.equals(new TABLE("DEPOT", "NOM", "VARCHAR", "YES", "NO", 12, 20, 0, 1)));
+        TABLE taux = new TABLE("VARIABLES", "TAUX", "DECIMAL", "YES", "NO", 3, 10, 2, 1);
+        taux.equals(new TABLE("VARIABLES", "TAUX", "DECIMAL", "YES", "NO", 3, 12, 2, 1));
+        assertEquals("ALTER TABLE VARIABLES ALTER TAUX SET DATA TYPE DECIMAL(12,2)", taux.toDo);
     }
 }
