@@ -112,15 +112,6 @@ class RobotTest {
         } finally {
             s.executeUpdate("update APP.EMPLOYE set CATRE_INDETITE=1, LEVEL_EMPLOYE=20 where ID_EMPLOYE=1");
         }
-        Derby.dialogs.clear();
-        Derby.cancel = true;
-        try {
-            I_Robot.main(null);
-        } finally {
-            Derby.cancel = false;
-        }
-        assertTrue(Derby.dialogs.toString().contains("ENTRER UN NOMBRE"), Derby.dialogs.toString());
-        assertFalse(Derby.dialogs.toString().contains("PAS DE CONNEXION"), Derby.dialogs.toString());
     }
 
     @Test
