@@ -32,7 +32,7 @@ CETTE CLASSE REPRESENTE UNE CONNECTION CONNECTION A UNE BASE DE DONNEE DERBY
  */
 public class Db_Connection {
 
-    String driver = "org.apache.derby.jdbc.NetWorkDriver";
+    String driver = "org.apache.derby.jdbc.ClientDriver";
     String dbName; // the name of the database
     String server;
     String connectionURL; // the JDBC URL of the database
