@@ -144,8 +144,7 @@ public class I_Robot extends JFrame  {
                             continue;
                         } else {
 
-                            Integer in_int = new Integer(in);
-                            entier =  in_int;
+                            entier = Integer.parseInt(in);
                             done = false;
 
                             if (entier < 0) {
