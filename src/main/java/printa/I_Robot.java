@@ -70,8 +70,6 @@ public class I_Robot extends JFrame  {
         // and trace in the frame.
         westPane(getContentPane());
         try {
-            Thread t =new Thread();
-            t.start();
             // A schedule keeps its next time until that time has passed, then moves on a period; a
             // query sent up to the next time is not due again before the schedule moves on.
             while (true) {
@@ -191,10 +189,8 @@ public class I_Robot extends JFrame  {
                 try {ligne = entree.readLine();}
              catch (IOException e) {System.out.println(e);}
 
-                int i=0;
                 while(ligne != null){
                 give.add(ligne);
-                i++;
 
                 try {ligne = entree.readLine();}
                 catch (IOException e) {
