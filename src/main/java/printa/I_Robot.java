@@ -8,6 +8,7 @@
  */
 package printa;
 
+import java.awt.AWTEvent;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.event.WindowEvent;
@@ -58,7 +59,7 @@ public class I_Robot extends JFrame  {
 
         // Lets processWindowEvent see the closing event, which ends the program because the loop
         // below does not return on its own.
-        enableEvents(WindowEvent.WINDOW_CLOSING);
+        enableEvents(AWTEvent.WINDOW_EVENT_MASK);
         setSize(W, H);
         setVisible(true);
 
