@@ -54,7 +54,7 @@ public class OutPutGraphic extends JPanel {
                     int leCentre = 0;
                     if(ir.CENTRAGE .equals("LEFT"))  g.drawString(ir.VALUE, ir.X, ir.Y);
                     else if(ir.CENTRAGE.equals("CENTER")) {
-                     leCentre =(int)( ir.X+ir.DIMENSION_X / 2);
+                     leCentre = ir.X+ir.DIMENSION_X / 2;
                     g.drawLine(leCentre, ir.Y - 10, leCentre, ir.Y + 10);
                     int size = ir.VALUE.length();
                     if (size > 2) {
@@ -79,7 +79,7 @@ public class OutPutGraphic extends JPanel {
                     // The label starts a quarter of the way in, moved left one pixel per
                     // character, at half the box height.
                     if(ir.VALUE!=null && ir.VALUE.length()>0)
-                        g.drawString(ir.VALUE, ir.X +ir.DIMENSION_X / 4-ir.VALUE .length(),   ir.Y+(int)(ir.DIMENSION_Y/ 2));
+                        g.drawString(ir.VALUE, ir.X +ir.DIMENSION_X / 4-ir.VALUE .length(),   ir.Y+ir.DIMENSION_Y/ 2);
                 }
 
             } }  else {  System.out.println(" c   iuhjojo  ");
