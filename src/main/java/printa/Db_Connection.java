@@ -406,29 +406,26 @@ public class Db_Connection {
                     ir = data.get(i);
                     errorTracking += "   " + i + "  ir  " + ir.VARIABLE;
                     if (ir.GERNE.equals("INTEGER")) {
-                        BigDecimal myNumber = new BigDecimal(outResult.getInt(ir.INDEX));
-                        int valeur = myNumber.intValue();
+                        int valeur = outResult.getInt(ir.INDEX);
                         ir.VALUE = valeur + "";
                         for (int j = 0; j < total.size(); j++) {
                             I_Report irT = total.get(j);
                             if (irT.INDEX == ir.INDEX) {
                                 int currentTotal = Integer.parseInt(irT.VALUE);
                                 currentTotal += valeur;
-                                total.get(j).VALUE = new BigDecimal(currentTotal).intValue() + "";
+                                total.get(j).VALUE = currentTotal + "";
                                 break;
                             }
                         }
                     } else if (ir.GERNE.equals("DOUBLE")) {
-                        double deuxPoint = ((long) (outResult.getDouble(ir.INDEX) * 100)) / 100.0;
-                        BigDecimal myNumber = new BigDecimal(deuxPoint);
-                        double valeur = myNumber.doubleValue();
+                        double valeur = ((long) (outResult.getDouble(ir.INDEX) * 100)) / 100.0;
                         ir.VALUE = valeur + "";
                         for (int j = 0; j < total.size(); j++) {
                             I_Report irT = total.get(j);
                             if (irT.INDEX == ir.INDEX) {
                                 double currentTotal = Double.parseDouble(total.get(j).VALUE);
                                 currentTotal += valeur;
-                                total.get(j).VALUE = new BigDecimal(currentTotal).doubleValue() + "";
+                                total.get(j).VALUE = currentTotal + "";
                                 break;
                             }
                         }
@@ -577,7 +574,7 @@ public class Db_Connection {
                                 if (irT.INDEX == ir.INDEX) {
                                     int currentTotal = Integer.parseInt(irT.VALUE);
                                     currentTotal += valeur;
-                                    total.get(j).VALUE = new BigDecimal(currentTotal).intValue() + "";
+                                    total.get(j).VALUE = currentTotal + "";
                                     break;
                                 }
                             }
@@ -590,7 +587,7 @@ public class Db_Connection {
                                 if (irT.INDEX == ir.INDEX) {
                                     double currentTotal = Double.parseDouble(total.get(j).VALUE);
                                     currentTotal += valeur;
-                                    total.get(j).VALUE = new BigDecimal(currentTotal).doubleValue() + "";
+                                    total.get(j).VALUE = currentTotal + "";
                                     break;
                                 }
                             }
@@ -704,8 +701,7 @@ public class Db_Connection {
                     FontMetrics fm = table.getFontMetrics(font);
                     errorTracking += "   " + i + "  ir  " + data.get(i).VARIABLE;
                     if (ir.GERNE.equals("INTEGER")) {
-                        BigDecimal myNumber = new BigDecimal(outResult.getInt(ir.INDEX));
-                        int valeur = myNumber.intValue();
+                        int valeur = outResult.getInt(ir.INDEX);
                         String toAdd = Calibrate_Print.setVirgule(valeur + "", ",");
                         rows[compteur][ir.INDEX - 1] = Calibrate_Print.printBackwardBlanc(fm, toAdd, centrage) + toAdd;
 
@@ -714,14 +710,12 @@ public class Db_Connection {
                             if (irT.INDEX == ir.INDEX) {
                                 int currentTotal = Integer.parseInt(irT.VALUE);
                                 currentTotal += valeur;
-                                total.get(j).VALUE = new BigDecimal(currentTotal).intValue() + "";
+                                total.get(j).VALUE = currentTotal + "";
                                 break;
                             }
                         }
                     } else if (ir.GERNE.equals("DOUBLE")) {
-                        double deuxPoint = ((long) (outResult.getDouble(ir.INDEX) * 100)) / 100.0;
-                        BigDecimal myNumber = new BigDecimal(deuxPoint);
-                        double valeur = myNumber.doubleValue();
+                        double valeur = ((long) (outResult.getDouble(ir.INDEX) * 100)) / 100.0;
 
                         String toAdd = Calibrate_Print.setVirguleD(valeur + "", ",", ".");
 
@@ -731,7 +725,7 @@ public class Db_Connection {
                             if (irT.INDEX == ir.INDEX) {
                                 double currentTotal = Double.parseDouble(total.get(j).VALUE);
                                 currentTotal += valeur;
-                                total.get(j).VALUE = new BigDecimal(currentTotal).doubleValue() + "";
+                                total.get(j).VALUE = currentTotal + "";
                                 break;
                             }
                         }
@@ -971,8 +965,7 @@ public class Db_Connection {
                     if (ir.GERNE.equals("INTEGER")) {
                         System.err.println(ir.INDEX);
                         System.out.println(ir.INDEX + " INDEX  " + outResult.getInt(ir.INDEX));
-                        BigDecimal myNumber = new BigDecimal(outResult.getInt(ir.INDEX));
-                        int valeur = myNumber.intValue();
+                        int valeur = outResult.getInt(ir.INDEX);
                         String toAdd = Calibrate_Print.setVirgule(valeur + "", ",");
                         html += " <TD align=\"" + ir.CENTRAGE + "\" style=\"color: rgb(" + ir.COULEUR_R + ", " + ir.COULEUR_G + ", " + ir.COULEUR_B + ");\"> " + toAdd + " </TD> ";
                         for (int j = 0; j < total.size(); j++) {
@@ -981,14 +974,12 @@ public class Db_Connection {
                                 System.out.println(valeur + "-INT--" + irT.VALUE);
                                 int currentTotal = Integer.parseInt(irT.VALUE);
                                 currentTotal += valeur;
-                                total.get(j).VALUE = new BigDecimal(currentTotal).intValue() + "";
+                                total.get(j).VALUE = currentTotal + "";
                                 break;
                             }
                         }
                     } else if (ir.GERNE.equals("DOUBLE")) {
-                        double deuxPoint = ((long) (outResult.getDouble(ir.INDEX) * 100)) / 100.0;
-                        BigDecimal myNumber = new BigDecimal(deuxPoint);
-                        double valeur = myNumber.doubleValue();
+                        double valeur = ((long) (outResult.getDouble(ir.INDEX) * 100)) / 100.0;
                         String toAdd = Calibrate_Print.setVirguleD(valeur + "", ",", ".");
                         html += " <TD align=\"" + ir.CENTRAGE + "\" style=\"color: rgb(" + ir.COULEUR_R + ", " + ir.COULEUR_G + ", " + ir.COULEUR_B + ");\"> " + toAdd + " </TD> ";
                         for (int j = 0; j < total.size(); j++) {
@@ -996,7 +987,7 @@ public class Db_Connection {
                             if (irT.INDEX == ir.INDEX) {
                                 double currentTotal = Double.parseDouble(total.get(j).VALUE);
                                 currentTotal += valeur;
-                                total.get(j).VALUE = new BigDecimal(currentTotal).doubleValue() + "";
+                                total.get(j).VALUE = currentTotal + "";
                                 break;
                             }
                         }
