@@ -324,7 +324,6 @@ public class Db_Connection {
         LinkedList< I_Report> listReportB = new LinkedList< I_Report>();
         try {
             I_Report ir = null;
-            String errorTracking = query + "";
             outResult = statement.executeQuery(query);
             while (outResult.next()) {
                 for (int i = 0; i < tier.size(); i++) {
@@ -336,7 +335,6 @@ public class Db_Connection {
                     } else if (ir.GERNE.contains("DATE")) {
                         ir.VALUE += Calibrate_Print.getDateFormated(ir.GERNE, outResult.getString(ir.INDEX) + "");
                     }
-                    errorTracking += "   " + i + "  ir  " + ir.VARIABLE;
                     listReportB.add(ir.cloneIt());
                 }
             }
@@ -363,18 +361,13 @@ public class Db_Connection {
         String pageR = pageNum.VALUE;
         pageNum.VALUE = pageR + " " + currentPage;
         String errorTracking = "";
-        errorTracking = "sizeNtarengwa";
         int sizeNtarengwa = page2c.getFirst().Y + page2c.getFirst().DIMENSION_Y;
-        errorTracking = "cadre_limit";
-        errorTracking = "dispose";
         I_Report dispose = cadre_limit.cloneIt();
         dispose.GERNE = "DISPOSE";
-        errorTracking = "data.getFirst()";
         I_Report ir = data.getFirst();
         try {
             int footerLimit = 400;
             if (cadre_limit != null) {
-                errorTracking = "footerLimit";
                 footerLimit = cadre_limit.Y - cadre_limit.DIMENSION_Y;
             }
             errorTracking = "s.executeQuery(query)";
@@ -519,18 +512,13 @@ public class Db_Connection {
         String pageR = pageNum.VALUE;
         pageNum.VALUE = pageR + " " + currentPage;
         String errorTracking = "";
-        errorTracking = "sizeNtarengwa";
         int sizeNtarengwa = page2c.getFirst().Y + page2c.getFirst().DIMENSION_Y;
-        errorTracking = "kwanza";
-        errorTracking = "dispose";
         I_Report dispose = cadre_limit.cloneIt();
         dispose.GERNE = "DISPOSE";
-        errorTracking = "data.getFirst()";
         I_Report ir = data.getFirst();
         try {
             int footerLimit = 400;
             if (cadre_limit != null) {
-                errorTracking = "footerLimit";
                 footerLimit = cadre_limit.Y - cadre_limit.DIMENSION_Y;
             }
             System.out.println(footerLimit + " F  S  " + sizeNtarengwa);
@@ -676,7 +664,6 @@ public class Db_Connection {
     public static String[][] getJTable(ResultSet outResult, Statement statement, JTable table, String query, LinkedList< I_Report> data, LinkedList< I_Report> entetev, LinkedList< I_Report> total, double coefX, int coefY) {
         String errorTracking = "";
         String[][] rows = new String[100000][data.size() + 1];
-        errorTracking = "sizeNtarengwa" + data.size();
         I_Report ir;
         int compteur = 0;
         try {
@@ -951,7 +938,6 @@ public class Db_Connection {
         }
         html += "</TR>";
         String errorTracking = "";
-        errorTracking = "sizeNtarengwa" + data.size();
         try {
             errorTracking = "s.executeQuery(query)";
             System.err.println(query);
