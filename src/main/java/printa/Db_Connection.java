@@ -774,7 +774,6 @@ public class Db_Connection {
         table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
         for (int i = 0; i < entetev.size(); i++) {
             I_Report ir = entetev.get(i);
-            entete[i] = ir.VALUE;
             table.getColumnModel().getColumn(i).setPreferredWidth(ir.DIMENSION_X);
         }
         table.doLayout();
@@ -796,17 +795,14 @@ public class Db_Connection {
 
             String ligne = null;
             entree = new BufferedReader(new FileReader(productFile));
-            int i;
             try {
                 ligne = entree.readLine();
             } catch (IOException e) {
                 System.out.println(e);
             }
-            i = 0;
             while (ligne != null) {
                 // la fin de fichier n'est pas lue
                 give.add(ligne);
-                i += 1;
                 try {
                     ligne = entree.readLine();
                 } catch (IOException e) {
@@ -870,7 +866,6 @@ public class Db_Connection {
 
             @Override
             protected void process(List<String> chunks) {
-                String latestResult = chunks.get(chunks.size() - 1);
                 System.out.println("  processing");
             }
 
