@@ -1196,7 +1196,7 @@ public class Db_Connection {
      *
      */
     public static String getMode(ResultSet outResult, Statement statement, String condition, String preference) {
-        LinkedList listMode = new LinkedList();
+        LinkedList<String> listMode = new LinkedList<String>();
         try {
             System.err.println("select distinct mode from  APP.I_REPORT " + condition + "ORDER BY MODE");
             outResult = statement.executeQuery("select distinct mode from  APP.I_REPORT " + condition + "ORDER BY MODE");
