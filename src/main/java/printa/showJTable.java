@@ -14,13 +14,11 @@ import javax.swing.JTable;
 public class showJTable extends JPanel {
 
     showJTable(JTable j) {
-        JPanel content = this;
-        westPane(content, j);
+        westPane(this, j);
     }
 
     showJTable(JTable j, JPanel pane) {
-        JPanel content = this;
-        eastPane(content, j, pane);
+        eastPane(this, j, pane);
     }
 
     public void westPane(Container content, JTable j) {
