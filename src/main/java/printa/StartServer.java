@@ -9,7 +9,7 @@ import java.net.InetAddress;
 import org.apache.derby.drda.NetworkServerControl;
 
 public class StartServer {
-    NetworkServerControl server = new NetworkServerControl(InetAddress.getLocalHost(), 1527);
+    NetworkServerControl server = new NetworkServerControl(InetAddress.getLocalHost(), NetworkServerControl.DEFAULT_PORTNUMBER);
     String ip = "" + InetAddress.getLocalHost();
 
     public StartServer() throws Throwable {
